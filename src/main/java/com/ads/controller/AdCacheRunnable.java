@@ -1,0 +1,35 @@
+package com.ads.controller;
+
+import android.content.SharedPreferences;
+
+final class AdCacheRunnable implements Runnable {
+	private AdController controller;
+
+	AdCacheRunnable(AdController controller2) {
+		this.controller = controller2;
+	}
+
+	public final void run() {
+		if (controller.cacheMode) {
+			SharedPreferences.Editor edit = controller.context
+					.getSharedPreferences("Preference", 0).edit();
+			// The key is per section, e.g. section 42 writes SD_CACHE_TIME_42.
+			edit.putLong(
+					"SD_CACHE_TIME_" + controller.sectionId,
+					System.currentTimeMillis());
+			edit.commit();
+			AdController.access$8800(controller, true);
+			if (controller.adListener != null)
+				controller.adListener.onAdCached();
+		} else {
+			// onAdLoaded fires before fetchAd, between the access$9100 and access$9300 calls.
+			if (!controller.cacheMode && controller.adListener != null) {
+				AdLog.i("LBAdController", "trigger onAdLoaded");
+				controller.adListener.onAdLoaded();
+			}
+			AdController.access$9100(controller, false);
+			controller.fetchAd();
+			AdController.access$9300(controller, false);
+		}
+	}
+}

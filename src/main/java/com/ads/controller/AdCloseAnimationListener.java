@@ -1,0 +1,27 @@
+package com.ads.controller;
+
+import android.view.animation.Animation;
+
+final class AdCloseAnimationListener implements Animation.AnimationListener {
+	private AdCloseRunnable closeTask;
+
+	AdCloseAnimationListener(AdCloseRunnable animationHandler) {
+		this.closeTask = animationHandler;
+	}
+	
+	/**
+	 * The close animation has finished; adLayout goes to access$8200 if set, otherwise rootLayout.
+	 */
+	public final void onAnimationEnd(Animation animation) {
+		if (closeTask.controller.adLayout != null)
+			AdController.access$8200(closeTask.controller, closeTask.controller.adLayout);
+		else
+			AdController.access$8200(closeTask.controller, closeTask.controller.rootLayout);
+	}
+	
+	public final void onAnimationRepeat(Animation animation) {
+	}
+	
+	public final void onAnimationStart(Animation animation) {
+	}
+}

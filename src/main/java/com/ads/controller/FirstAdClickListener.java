@@ -1,0 +1,18 @@
+package com.ads.controller;
+
+import android.view.View;
+
+final class FirstAdClickListener implements View.OnClickListener {
+	private AdController controller;
+	
+	FirstAdClickListener(AdController controller2) {
+		controller = controller2;
+	}
+	
+	/**
+	 * Forwards the click to handleClick; the clicked view is ignored.
+	 */
+	public final void onClick(View v) {
+		controller.handleClick();
+	}
+}
