@@ -31,7 +31,7 @@ public class FlappyBird extends BaseGameActivity {
         super.onCreate(savedInstanceState);
         AppTracker.startSession(this, "YOUR_APPTRACKER_API_KEY");
         mContext = this;
-        AdController ad = new AdController(this, "YOUR_AD_SECTION_ID");
+        ad = new AdController(this, "YOUR_AD_SECTION_ID");
         ad.loadAd();
 
     }

@@ -1,0 +1,10 @@
+package com.ads.controller;
+
+public interface AdListener {
+	
+	void onAdCached();
+	
+	void onAdLoaded();
+	
+	void onAdProgress();
+}

@@ -1,0 +1,8 @@
+package com.ads.controller;
+
+public interface AudioAdListener {
+	
+	void onAdProgress();
+	
+	void onAdFinished();
+}
