@@ -56,11 +56,8 @@ public class AdController {
 		new Thread("AdController") {
 			public void run() {
 				try {
-					InputStream in = new URL(adServer + sectionId).openStream();
-					try {
+					try (InputStream in = new URL(adServer + sectionId).openStream()) {
 						adOptions = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-					} finally {
-						in.close();
 					}
 					if (audio)
 						progressHandler.post(new AudioAdStarter(AdController.this));
