@@ -66,8 +66,6 @@ public class FlappyBird extends BaseGameActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (ad != null)
-            ad.destroyAd();
         // Tracking is paused only while not finishing; a finishing activity closes the session in
         // onDestroy.
         if( !isFinishing() )
@@ -83,6 +81,8 @@ public class FlappyBird extends BaseGameActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ad != null)
+            ad.destroyAd();
         // A separate audio ad controller is created and loaded before the tracking session is
         // closed.
         AdController ad = new AdController(this, "YOUR_AUDIO_AD_SECTION_ID");

@@ -111,8 +111,10 @@ public class FlappyBirdTest {
     }
 
     @Test
-    public void pauseTakesTheShowingAdDown() {
+    public void pauseKeepsTheAdAndDestroyTakesItDown() {
         controller.pause();
+        assertEquals(1, content().getChildCount());
+        controller.stop().destroy();
         assertEquals(0, content().getChildCount());
     }
 
