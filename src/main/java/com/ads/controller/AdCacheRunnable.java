@@ -18,18 +18,18 @@ final class AdCacheRunnable implements Runnable {
 					"SD_CACHE_TIME_" + controller.sectionId,
 					System.currentTimeMillis());
 			edit.commit();
-			AdController.access$8800(controller, true);
+			AdController.setAdCached(controller, true);
 			if (controller.adListener != null)
 				controller.adListener.onAdCached();
 		} else {
-			// onAdLoaded fires before fetchAd, between the access$9100 and access$9300 calls.
+			// onAdLoaded fires before fetchAd, between the setAdClosed and setAdProgressStopped calls.
 			if (!controller.cacheMode && controller.adListener != null) {
 				AdLog.i("LBAdController", "trigger onAdLoaded");
 				controller.adListener.onAdLoaded();
 			}
-			AdController.access$9100(controller, false);
+			AdController.setAdClosed(controller, false);
 			controller.fetchAd();
-			AdController.access$9300(controller, false);
+			AdController.setAdProgressStopped(controller, false);
 		}
 	}
 }

@@ -10,13 +10,13 @@ final class AdCloseAnimationListener implements Animation.AnimationListener {
 	}
 	
 	/**
-	 * The close animation has finished; adLayout goes to access$8200 if set, otherwise rootLayout.
+	 * The close animation has finished; adLayout goes to removeAd if set, otherwise rootLayout.
 	 */
 	public final void onAnimationEnd(Animation animation) {
 		if (closeTask.controller.adLayout != null)
-			AdController.access$8200(closeTask.controller, closeTask.controller.adLayout);
+			AdController.removeAd(closeTask.controller, closeTask.controller.adLayout);
 		else
-			AdController.access$8200(closeTask.controller, closeTask.controller.rootLayout);
+			AdController.removeAd(closeTask.controller, closeTask.controller.rootLayout);
 	}
 	
 	public final void onAnimationRepeat(Animation animation) {

@@ -12,20 +12,20 @@ final class AdCloseRunnable implements Runnable {
 	
 	public final void run() {
 		Animation animation = null;
-		// A failure reading windowcloseeffect leaves animation null, so access$8200 runs at once.
+		// A failure reading windowcloseeffect leaves animation null, so removeAd runs at once.
 		try {
 			String window_close_effect = ((AdController)controller).adOptions
 					.getString("windowcloseeffect");
-			animation = AdController.access$7700(controller, window_close_effect, true);
+			animation = AdController.createAnimation(controller, window_close_effect, true);
 		} catch (Exception e) {
 		}
 		if (animation != null) {
-			// With an animation, access$8200 is deferred to onAnimationEnd.
+			// With an animation, removeAd is deferred to onAnimationEnd.
 			animation.setAnimationListener(new AdCloseAnimationListener(this));
 			controller.adLayout.startAnimation(animation);
 		} else if (controller.adLayout != null)
-			AdController.access$8200(controller, controller.adLayout);
+			AdController.removeAd(controller, controller.adLayout);
 		else
-			AdController.access$8200(controller, controller.rootLayout);
+			AdController.removeAd(controller, controller.rootLayout);
 	}
 }

@@ -134,7 +134,7 @@ public class AdController {
 		adProgressStopped = true;
 		progressHandler.removeCallbacksAndMessages(null);
 		if (rootLayout != null && !adClosed)
-			access$8200(this, adLayout);
+			removeAd(this, adLayout);
 	}
 	
 	public void loadAudioAd() {
@@ -164,13 +164,13 @@ public class AdController {
 		AdLog.printStackTrace("LBAdController", e);
 	}
 	
-	static void access$7400(AdController controller, MediaPlayer player) {
+	static void setMediaPlayer(AdController controller, MediaPlayer player) {
 		controller.mediaPlayer = player;
 		if (player == null)
 			controller.audioAdStopped = true;
 	}
 	
-	static Animation access$7700(AdController controller, String effect, boolean closing) {
+	static Animation createAnimation(AdController controller, String effect, boolean closing) {
 		if (!"fade".equals(effect))
 			return null;
 		Animation animation = new AlphaAnimation(closing ? 1 : 0, closing ? 0 : 1);
@@ -178,7 +178,7 @@ public class AdController {
 		return animation;
 	}
 	
-	static void access$8200(AdController controller, ViewGroup layout) {
+	static void removeAd(AdController controller, ViewGroup layout) {
 		layout.removeAllViews();
 		ViewGroup parent = (ViewGroup) controller.rootLayout.getParent();
 		if (parent != null)
@@ -186,19 +186,19 @@ public class AdController {
 		controller.adClosed = true;
 	}
 	
-	static void access$8800(AdController controller, boolean cached) {
+	static void setAdCached(AdController controller, boolean cached) {
 		controller.adCached = cached;
 	}
 	
-	static void access$9100(AdController controller, boolean closed) {
+	static void setAdClosed(AdController controller, boolean closed) {
 		controller.adClosed = closed;
 	}
 	
-	static void access$9300(AdController controller, boolean stopped) {
+	static void setAdProgressStopped(AdController controller, boolean stopped) {
 		controller.adProgressStopped = stopped;
 	}
 	
-	static void access$10000(AdController controller) {
+	static void closeAd(AdController controller) {
 		controller.progressHandler.post(new AdCloseRunnable(controller));
 	}
 }

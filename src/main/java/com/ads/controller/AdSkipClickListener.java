@@ -10,9 +10,9 @@ final class AdSkipClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Every click goes straight to access$10000; the view is ignored.
+	 * Every click goes straight to closeAd; the view is ignored.
 	 */
 	public final void onClick(View v) {
-		AdController.access$10000(controller);
+		AdController.closeAd(controller);
 	}
 }

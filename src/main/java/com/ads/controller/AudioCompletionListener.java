@@ -16,6 +16,6 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
 			controller.mediaPlayer.release();
 		if (controller.audioListener != null)
 			controller.audioListener.onAdFinished();
-		AdController.access$7400(controller, null);
+		AdController.setMediaPlayer(controller, null);
 	}
 }
