@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 final class AdCacheRunnable implements Runnable {
 	private AdController controller;
 
-	AdCacheRunnable(AdController controller2) {
-		this.controller = controller2;
+	AdCacheRunnable(AdController controller) {
+		this.controller = controller;
 	}
 
 	public final void run() {

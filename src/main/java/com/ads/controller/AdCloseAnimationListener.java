@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 final class AdCloseAnimationListener implements Animation.AnimationListener {
 	private AdCloseRunnable closeTask;
 
-	AdCloseAnimationListener(AdCloseRunnable animationHandler) {
-		this.closeTask = animationHandler;
+	AdCloseAnimationListener(AdCloseRunnable closeTask) {
+		this.closeTask = closeTask;
 	}
 	
 	/**

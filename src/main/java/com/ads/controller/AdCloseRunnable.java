@@ -6,17 +6,16 @@ final class AdCloseRunnable implements Runnable {
 	
 	final AdController controller;
 	
-	AdCloseRunnable(AdController controller2) {
-		controller = controller2;
+	AdCloseRunnable(AdController controller) {
+		this.controller = controller;
 	}
 	
 	public final void run() {
 		Animation animation = null;
 		// A failure reading windowcloseeffect leaves animation null, so removeAd runs at once.
 		try {
-			String window_close_effect = ((AdController)controller).adOptions
-					.getString("windowcloseeffect");
-			animation = AdController.createAnimation(controller, window_close_effect, true);
+			animation = AdController.createAnimation(controller,
+					controller.adOptions.getString("windowcloseeffect"), true);
 		} catch (Exception e) {
 		}
 		if (animation != null) {

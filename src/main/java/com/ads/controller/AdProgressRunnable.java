@@ -4,8 +4,8 @@ final class AdProgressRunnable implements Runnable {
 
 	private AdController controller;
 	
-	AdProgressRunnable(AdController controller2) {
-		controller = controller2;
+	AdProgressRunnable(AdController controller) {
+		this.controller = controller;
 	}
 	
 	public final void run() {

@@ -4,8 +4,8 @@ final class AdProgressTask implements Runnable {
 	
 	private AdController controller;
 	
-	AdProgressTask(AdController controller2) {
-		controller = controller2;
+	AdProgressTask(AdController controller) {
+		this.controller = controller;
 	}
 	
 	public final void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 final class AdSkipClickListener implements View.OnClickListener {
 	private AdController controller;
 
-	AdSkipClickListener(AdController controller2) {
-		controller = controller2;
+	AdSkipClickListener(AdController controller) {
+		this.controller = controller;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 final class AudioAdStarter implements Runnable {
 	private AdController controller;
 	
-	AudioAdStarter(AdController controller2) {
-		controller = controller2;
+	AudioAdStarter(AdController controller) {
+		this.controller = controller;
 	}
 	
 	public final void run() {

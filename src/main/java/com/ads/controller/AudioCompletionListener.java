@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
 	private AdController controller;
 	
-	AudioCompletionListener(AdController controller2) {
-		controller = controller2;
+	AudioCompletionListener(AdController controller) {
+		this.controller = controller;
 	}
 	
 	public final void onCompletion(MediaPlayer mp) {

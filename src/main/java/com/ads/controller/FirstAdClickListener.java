@@ -5,8 +5,8 @@ import android.view.View;
 final class FirstAdClickListener implements View.OnClickListener {
 	private AdController controller;
 	
-	FirstAdClickListener(AdController controller2) {
-		controller = controller2;
+	FirstAdClickListener(AdController controller) {
+		this.controller = controller;
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package com.ads.controller;
 import android.view.View;
 
 final class NoOpClickListener implements View.OnClickListener {
-	NoOpClickListener(AdController controller2) {
+	NoOpClickListener(AdController controller) {
 	}
 	
 	/**

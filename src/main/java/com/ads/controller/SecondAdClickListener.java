@@ -5,8 +5,8 @@ import android.view.View;
 final class SecondAdClickListener implements View.OnClickListener {
 	private AdController controller;
 	
-	SecondAdClickListener(AdController controller2) {
-		controller = controller2;
+	SecondAdClickListener(AdController controller) {
+		this.controller = controller;
 	}
 	
 	/**

@@ -4,8 +4,8 @@ final class TeaseTimeRunnable implements Runnable {
 	
 	private AdController controller;
 
-	TeaseTimeRunnable(AdController controller2) {
-		controller = controller2;
+	TeaseTimeRunnable(AdController controller) {
+		this.controller = controller;
 	}
 	
 	/**

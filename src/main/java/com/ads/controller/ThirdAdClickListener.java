@@ -5,8 +5,8 @@ import android.view.View;
 final class ThirdAdClickListener implements View.OnClickListener {
 	private AdController controller;
 	
-	ThirdAdClickListener(AdController controller2) {
-		controller = controller2;
+	ThirdAdClickListener(AdController controller) {
+		this.controller = controller;
 	}
 	
 	/**
