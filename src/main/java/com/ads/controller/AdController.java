@@ -144,10 +144,10 @@ public class AdController {
 		}
 		try {
 			audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-			previousVolume = audioManager.getStreamVolume(3);
-			audioManager.setStreamVolume(3, adOptions.getInt("volume"), 0);
+			previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, adOptions.getInt("volume"), 0);
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setAudioStreamType(3);
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDataSource(adOptions.getString("audiourl"));
 			mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
 			mediaPlayer.prepare();

@@ -1,5 +1,6 @@
 package com.ads.controller;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -10,8 +11,9 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
 	}
 	
 	public final void onCompletion(MediaPlayer mp) {
-		// Stream 3 is STREAM_MUSIC; previousVolume is restored before the player is released.
-		controller.audioManager.setStreamVolume(3, controller.previousVolume, 8);
+		// previousVolume is restored before the player is released.
+		controller.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, controller.previousVolume,
+				AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 		if (controller.mediaPlayer != null)
 			controller.mediaPlayer.release();
 		if (controller.audioListener != null)
