@@ -85,8 +85,8 @@ public class FlappyBird extends BaseGameActivity {
             ad.destroyAd();
         // A separate audio ad controller is created and loaded before the tracking session is
         // closed.
-        AdController ad = new AdController(this, "YOUR_AUDIO_AD_SECTION_ID");
-        ad.loadAudioAd();
+        AdController audioAd = new AdController(this, "YOUR_AUDIO_AD_SECTION_ID");
+        audioAd.loadAudioAd();
         AppTracker.closeSession(getApplicationContext(), true);
     }
 
