@@ -22,7 +22,7 @@ final class AdCacheRunnable implements Runnable {
 			if (controller.adListener != null)
 				controller.adListener.onAdCached();
 		} else {
-			// onAdLoaded fires before fetchAd, between the setAdClosed and setAdProgressStopped calls.
+			// onAdLoaded fires first; fetchAd runs between the setAdClosed and setAdProgressStopped calls.
 			if (!controller.cacheMode && controller.adListener != null) {
 				AdLog.i("LBAdController", "trigger onAdLoaded");
 				controller.adListener.onAdLoaded();
